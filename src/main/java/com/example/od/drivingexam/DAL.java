@@ -88,6 +88,8 @@ public class DAL extends SQLiteOpenHelper {
 
         db.execSQL("create table mechanical(id integer primary key,Question text,CorrectAnswer text,WrongAnswer1 text,WrongAnswer2 text,WrongAnswer3 text)");
 
+        db.execSQL("DROP TABLE IF EXISTS traffic_and_environment_information");
+
         db.execSQL("create table traffic_and_environment_information(id integer primary key,Question text,CorrectAnswer text,WrongAnswer1 text,WrongAnswer2 text,WrongAnswer3 text,ImageName text)");
         db.execSQL("DROP TABLE IF EXISTS traffic_department");
 
