@@ -1,0 +1,59 @@
+package com.example.od.drivingexam;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The question banks: DAL seeds its tables from the asset files once, caches them in its arrays,
+ * and rebuilds a version-1 database.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DALTest {
+
+    private static final String[] TABLES = {"FirstAid", "mechanical", "traffic_and_environment_information",
+            "traffic_department", "traffic_department_image"};
+    private static final int[] ROWS = {175, 92, 36, 250, 117};
+
+    private static void assertBanksLoaded(DAL dal) {
+        SQLiteDatabase db = dal.getReadableDatabase();
+        for (int t = 0; t < TABLES.length; t++) {
+            assertEquals(TABLES[t], ROWS[t], DatabaseUtils.queryNumEntries(db, TABLES[t]));
+        }
+        assertArrayEquals(new String[]{"1", "First aid 1", "Right 1", "Wrong a", "Wrong b", "Wrong c"}, DAL.FirstAideArr[0]);
+        assertEquals("Mechanical 92", DAL.MechanicalArr[91][1]);
+        assertEquals("Right 36", DAL.traffic_and_environment_informationArr[35][2]);
+        assertEquals("Traffic 250", DAL.traffic_departmentArr[249][1]);
+        assertArrayEquals(new String[]{"2", "Sign 2", "Right 2", "Wrong a", "Wrong b", "Wrong c", "sign_yellow"},
+                DAL.traffic_department_imageArr[1]);
+    }
+
+    @Test
+    public void firstDalLoadsTheFilesAndLaterOnesDoNotAgain() {
+        assertBanksLoaded(new DAL(RuntimeEnvironment.getApplication()));
+        assertBanksLoaded(new DAL(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void versionOneDatabaseIsRebuiltAndRefilled() {
+        SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("DrivingDataBase", 0, null);
+        for (String table : TABLES) {
+            old.execSQL("create table " + table + "(id integer primary key,Question text)");
+            old.execSQL("insert into " + table + "(Question) values (?)", new Object[]{"old"});
+        }
+        old.setVersion(1);
+        old.close();
+
+        DAL dal = new DAL(RuntimeEnvironment.getApplication());
+
+        assertEquals(2, dal.getReadableDatabase().getVersion());
+        assertBanksLoaded(dal);
+    }
+}
