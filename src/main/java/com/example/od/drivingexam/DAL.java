@@ -119,8 +119,8 @@ public class DAL extends SQLiteOpenHelper {
                     arr= mLine.split("%");
                     // Passing the 7-character cutoff does not guarantee five fields. "Q%A%B%C%D"
                     // is 9 characters and gives five, but String.split drops trailing empty
-                    // fields, so a line ending in "%%" yields fewer.
-                    if(mLine.length()>7){
+                    // fields, so a line ending in "%%" yields fewer and is skipped too.
+                    if(mLine.length()>7 && arr.length>4){
                       insertFirstAidTableData(arr[0],arr[1],arr[2] ,arr[3],arr[4]);
                 }
 
@@ -130,6 +130,7 @@ public class DAL extends SQLiteOpenHelper {
 
             }
         }
+        c.close();
 
     }
 
@@ -148,7 +149,7 @@ public class DAL extends SQLiteOpenHelper {
                 String arr[];
                 while ((mLine = reader.readLine()) != null) {
                     arr= mLine.split("%");
-                    if(mLine.length()>7){
+                    if(mLine.length()>7 && arr.length>4){
                       insertmechanicalTableData(arr[0],arr[1],arr[2] ,arr[3],arr[4]);
                 }
 
@@ -158,6 +159,7 @@ public class DAL extends SQLiteOpenHelper {
 
             }
         }
+        c.close();
 
     }
 
@@ -180,7 +182,7 @@ public class DAL extends SQLiteOpenHelper {
 
                 while ((mLine = reader.readLine()) != null) {
                     arr= mLine.split("%");
-                   if(mLine.length()>7){
+                   if(mLine.length()>7 && arr.length>4){
                   inserttraffic_and_environment_informationTableData(arr[0],arr[1],arr[2] ,arr[3],arr[4]);
                    }
 
@@ -190,6 +192,7 @@ public class DAL extends SQLiteOpenHelper {
 
             }
         }
+        c.close();
 
     }
     /**
@@ -207,7 +210,7 @@ public class DAL extends SQLiteOpenHelper {
                 String arr[];
                 while ((mLine = reader.readLine()) != null) {
                     arr= mLine.split("%");
-                    if(mLine.length()>7){
+                    if(mLine.length()>7 && arr.length>4){
                      inserttraffic_departmentTableData(arr[0],arr[1],arr[2] ,arr[3],arr[4]);
                     }
 
@@ -217,6 +220,7 @@ public class DAL extends SQLiteOpenHelper {
 
             }
         }
+        c.close();
 
     }
 
@@ -235,7 +239,7 @@ public class DAL extends SQLiteOpenHelper {
                 String arr[];
                 while ((mLine = reader.readLine()) != null) {
                     arr= mLine.split("%");
-                    if(mLine.length()>7){
+                    if(mLine.length()>7 && arr.length>5){
                         // Lines in this file need six fields; the sixth, arr[5], goes to
                         // ImageName.
                         inserttraffic_department_imageTableData(arr[0],arr[1],arr[2] ,arr[3],arr[4],arr[5]);
@@ -247,6 +251,7 @@ public class DAL extends SQLiteOpenHelper {
 
             }
         }
+        c.close();
 
     }
 
@@ -353,6 +358,7 @@ public class DAL extends SQLiteOpenHelper {
 
 
 
+        c.close();
         c = idb.rawQuery("select * from mechanical",null);
         c.moveToFirst();
          i=0;
@@ -369,6 +375,7 @@ public class DAL extends SQLiteOpenHelper {
 
             } while (c.moveToNext());
 
+        c.close();
         c = idb.rawQuery("select * from traffic_and_environment_information",null);
         c.moveToFirst();
          i=0;
@@ -384,6 +391,7 @@ public class DAL extends SQLiteOpenHelper {
 
             } while (c.moveToNext());
 
+        c.close();
         c = idb.rawQuery("select * from traffic_department",null);
         c.moveToFirst();
          i=0;
@@ -399,6 +407,7 @@ public class DAL extends SQLiteOpenHelper {
 
             } while (c.moveToNext());
 
+        c.close();
         c = idb.rawQuery("select * from traffic_department_image",null);
         c.moveToFirst();
          i=0;
@@ -415,6 +424,7 @@ public class DAL extends SQLiteOpenHelper {
                 i++;
 
             } while (c.moveToNext());
+        c.close();
 
     }
 

@@ -60,7 +60,7 @@ public class NewTest extends AppCompatActivity {
     public int z = 0;
     /**
      * Rows already drawn in the current section. Size 20 covers the largest section, which takes
-     * 15.
+     * 15. Unused slots hold -1, which no row index matches.
      */
     int Dindex[] = new int[20];
     private com.google.android.gms.ads.AdView mAdView;
@@ -401,7 +401,7 @@ public class NewTest extends AppCompatActivity {
         int r;
         int i;
         for (int ind = 0; ind < 20; ind++) {
-            Dindex[ind] = 0;
+            Dindex[ind] = -1;
         }
         z = 0;
 
@@ -426,7 +426,7 @@ public class NewTest extends AppCompatActivity {
         //mechanical
 
         for (int ind = 0; ind < 20; ind++) {
-            Dindex[ind] = 0;
+            Dindex[ind] = -1;
         }
         z = 0;
         for (i = 10; i < 20; i++) {
@@ -449,7 +449,7 @@ public class NewTest extends AppCompatActivity {
 
         //traffic environment
         for (int ind = 0; ind < 20; ind++) {
-            Dindex[ind] = 0;
+            Dindex[ind] = -1;
         }
         z = 0;
         for (i = 20; i < 30; i++) {
@@ -472,7 +472,7 @@ public class NewTest extends AppCompatActivity {
 
         //traffic department
         for (int ind = 0; ind < 20; ind++) {
-            Dindex[ind] = 0;
+            Dindex[ind] = -1;
         }
         z = 0;
         // This section takes 15 picks, so checkindex scans 15 entries. Each bound must equal the
@@ -497,7 +497,7 @@ public class NewTest extends AppCompatActivity {
 
         //traffic department image
         for (int ind = 0; ind < 20; ind++) {
-            Dindex[ind] = 0;
+            Dindex[ind] = -1;
         }
         z = 0;
         for (i = 45; i < 50; i++) {

@@ -6,13 +6,15 @@ import android.support.v7.app.AppCompatActivity;
 
 public class splashScreen extends AppCompatActivity {
 
+    Thread wait;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
             // Sleeping on a separate thread keeps the splash layout responsive for the 4 seconds.
-            new Thread(){
+            wait = new Thread(){
                 public void run(){
                     try{
                         sleep(4000);
@@ -26,6 +28,14 @@ public class splashScreen extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-            }.start();
+            };
+            wait.start();
+    }
+
+    // Leaving the splash interrupts the wait, so the menu does not open after the user has gone.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        wait.interrupt();
     }
 }

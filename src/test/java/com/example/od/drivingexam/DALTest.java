@@ -3,6 +3,9 @@ package com.example.od.drivingexam;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -11,9 +14,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
 /**
  * The question banks: DAL seeds its tables from the asset files once, caches them in its arrays,
- * and rebuilds a version-1 database.
+ * rebuilds a version-1 database, and skips lines with too few fields.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DALTest {
@@ -55,5 +64,36 @@ public class DALTest {
 
         assertEquals(2, dal.getReadableDatabase().getVersion());
         assertBanksLoaded(dal);
+    }
+
+    @Test
+    public void linesWithTooFewFieldsAreSkipped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DAL dal = new DAL(app);
+        SQLiteDatabase db = dal.getWritableDatabase();
+        db.delete("FirstAid", null, null);
+        db.delete("traffic_department_image", null, null);
+        Path apk = Files.createTempFile("banks", ".apk");
+        try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("assets/firstaid.txt"));
+            zip.write("First aid 1%Right 1%Wrong a%Wrong b%Wrong c\nFirst aid 2%Right 2%Wrong a%%\n".getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("assets/traffic_department_image.txt"));
+            zip.write("Sign 1%Right 1%Wrong a%Wrong b%Wrong c%sign_red\nSign 2%Right 2%Wrong a%Wrong b%Wrong c\n".getBytes(StandardCharsets.UTF_8));
+        }
+        AssetManager assets = AssetManager.class.getDeclaredConstructor().newInstance();
+        assets.addAssetPath(apk.toString());
+        ContextWrapper withTheseFiles = new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                return assets;
+            }
+        };
+
+        dal.readFromFirstAidFile(withTheseFiles);
+        dal.readFromtraffic_department_image(withTheseFiles);
+
+        db = dal.getReadableDatabase();
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "FirstAid"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "traffic_department_image"));
     }
 }
