@@ -34,8 +34,8 @@ public class Finish extends AppCompatActivity {
         });
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finish);
-markvalue=(TextView) findViewById(R.id.markTextnum);
-        passFail=(TextView) findViewById(R.id.Pass_fail);
+markvalue=findViewById(R.id.markTextnum);
+        passFail=findViewById(R.id.Pass_fail);
         Intent testint=getIntent();
        // A missing "nateja" extra gives 0, which is shown as a fail.
        x=testint.getIntExtra("nateja",0);

@@ -63,7 +63,7 @@ public class NewTest extends AppCompatActivity {
      * 15. Unused slots hold -1, which no row index matches.
      */
     int Dindex[] = new int[20];
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
 
 
     @Override
@@ -71,12 +71,12 @@ public class NewTest extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_test);
 
-        questionImage = (ImageView) findViewById(R.id.questionImage);
+        questionImage = findViewById(R.id.questionImage);
 
         dal = new DAL(getApplicationContext());
 
         MobileAds.initialize(this, getString(R.string.admob_banner_id));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
@@ -86,12 +86,12 @@ public class NewTest extends AppCompatActivity {
         this.questionarray = new String[50][8];
 
         FillQustionArray();
-        this.nextb = (Button) findViewById(R.id.next);
-        this.questiontext = (TextView) findViewById(R.id.question);
-        this.R1 = (RadioButton) findViewById(R.id.answer1);
-        this.R2 = (RadioButton) findViewById(R.id.answer2);
-        this.R3 = (RadioButton) findViewById(R.id.answer3);
-        this.R4 = (RadioButton) findViewById(R.id.answer4);
+        this.nextb = findViewById(R.id.next);
+        this.questiontext = findViewById(R.id.question);
+        this.R1 = findViewById(R.id.answer1);
+        this.R2 = findViewById(R.id.answer2);
+        this.R3 = findViewById(R.id.answer3);
+        this.R4 = findViewById(R.id.answer4);
 
         this.mark = 0;
 
@@ -101,7 +101,7 @@ public class NewTest extends AppCompatActivity {
         // Must run after FillQustionArray, because it copies the answers from questionarray.
         shuffleanswers();
 
-        this.radioAnswer = (RadioGroup) findViewById(R.id.answergroup);
+        this.radioAnswer = findViewById(R.id.answergroup);
 
         // clearCheck reports checkedId -1, which matches no branch, so only a real selection is
         // graded.
@@ -113,7 +113,7 @@ public class NewTest extends AppCompatActivity {
                 // "Q50".
                 int resId = c.getResources().getIdentifier("Q" + (selectedquestion + 1),
                         "id", c.getPackageName());
-                Button Qx = (Button) findViewById(resId);
+                Button Qx = findViewById(resId);
 
                 if (checkedId == R.id.answer1) {
 
@@ -241,7 +241,7 @@ public class NewTest extends AppCompatActivity {
     public boolean chekanswers() {
 
         for (int i = 0; i < radioAnswer.getChildCount(); i++) {
-            ((RadioButton) radioAnswer.getChildAt(i)).setEnabled(false);
+            radioAnswer.getChildAt(i).setEnabled(false);
         }
 
         if (answerarray[selectedquestion][selectedanswer].equals(questionarray[selectedquestion][1])) {
@@ -297,7 +297,7 @@ public class NewTest extends AppCompatActivity {
         if (questionarray[selectedquestion][5].equals("4")) {
             radioAnswer.clearCheck();
             for (int i = 0; i < radioAnswer.getChildCount(); i++) {
-                ((RadioButton) radioAnswer.getChildAt(i)).setEnabled(true);
+                radioAnswer.getChildAt(i).setEnabled(true);
                 ((RadioButton) radioAnswer.getChildAt(i)).setTextColor(Color.WHITE);
             }
 
@@ -309,7 +309,7 @@ public class NewTest extends AppCompatActivity {
             // Colours set by the listener during check() are reset here and re-applied from slot 6
             // below.
             for (int i = 0; i < radioAnswer.getChildCount(); i++) {
-                ((RadioButton) radioAnswer.getChildAt(i)).setEnabled(false);
+                radioAnswer.getChildAt(i).setEnabled(false);
                 ((RadioButton) radioAnswer.getChildAt(i)).setTextColor(Color.WHITE);
             }
 
