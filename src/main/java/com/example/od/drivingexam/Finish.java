@@ -1,6 +1,5 @@
 package com.example.od.drivingexam;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -36,9 +35,8 @@ public class Finish extends AppCompatActivity {
         setContentView(R.layout.activity_finish);
 markvalue=findViewById(R.id.markTextnum);
         passFail=findViewById(R.id.Pass_fail);
-        Intent testint=getIntent();
        // A missing "nateja" extra gives 0, which is shown as a fail.
-       x=testint.getIntExtra("nateja",0);
+       x=getIntent().getIntExtra("nateja",0);
         markvalue.setText(""+x);
         // The pass mark is 35 inclusive: 35 passes, 34 fails.
         if(x>=35){

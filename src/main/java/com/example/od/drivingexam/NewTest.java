@@ -320,8 +320,6 @@ public class NewTest extends AppCompatActivity {
                 } else if (questionarray[selectedquestion][6] == "0") {
                     ((RadioButton) radioAnswer.getChildAt(0)).setTextColor(Color.RED);
                     for (int i = 0; i < radioAnswer.getChildCount(); i++) {
-                        String tempa = ((RadioButton) radioAnswer.getChildAt(i)).getText().toString();
-
                         if (((RadioButton) radioAnswer.getChildAt(i)).getText().toString().equals(questionarray[selectedquestion][1])) {
                             ((RadioButton) radioAnswer.getChildAt(i)).setTextColor(Color.GREEN);
                         }
@@ -334,8 +332,6 @@ public class NewTest extends AppCompatActivity {
                 } else if (questionarray[selectedquestion][6] == "0") {
                     ((RadioButton) radioAnswer.getChildAt(1)).setTextColor(Color.RED);
                     for (int i = 0; i < radioAnswer.getChildCount(); i++) {
-                        String tempa = ((RadioButton) radioAnswer.getChildAt(i)).getText().toString();
-
                         if (((RadioButton) radioAnswer.getChildAt(i)).getText().toString().equals(questionarray[selectedquestion][1])) {
                             ((RadioButton) radioAnswer.getChildAt(i)).setTextColor(Color.GREEN);
                         }
@@ -348,8 +344,6 @@ public class NewTest extends AppCompatActivity {
                 } else if (questionarray[selectedquestion][6] == "0") {
                     ((RadioButton) radioAnswer.getChildAt(2)).setTextColor(Color.RED);
                     for (int i = 0; i < radioAnswer.getChildCount(); i++) {
-                        String tempa = ((RadioButton) radioAnswer.getChildAt(i)).getText().toString();
-
                         if (((RadioButton) radioAnswer.getChildAt(i)).getText().toString().equals(questionarray[selectedquestion][1])) {
                             ((RadioButton) radioAnswer.getChildAt(i)).setTextColor(Color.GREEN);
                         }
@@ -363,8 +357,6 @@ public class NewTest extends AppCompatActivity {
                     ((RadioButton) radioAnswer.getChildAt(3)).setTextColor(Color.RED);
 
                     for (int i = 0; i < radioAnswer.getChildCount(); i++) {
-                        String tempa = ((RadioButton) radioAnswer.getChildAt(i)).getText().toString();
-
                         if (((RadioButton) radioAnswer.getChildAt(i)).getText().toString().equals(questionarray[selectedquestion][1])) {
                             ((RadioButton) radioAnswer.getChildAt(i)).setTextColor(Color.GREEN);
                         }
