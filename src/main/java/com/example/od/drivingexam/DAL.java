@@ -21,7 +21,7 @@ public class DAL extends SQLiteOpenHelper {
      * Each array row mirrors one table row: column 0 is id, 1 Question, 2 CorrectAnswer, 3 to 5
      * the wrong answers, and 6 ImageName (image array only).
      */
-    public static String[][]FirstAideArr;
+    public static String[][]FirstAidArr;
     public static String[][]MechanicalArr;
     public static String[][]traffic_and_environment_informationArr;
     public static String[][]traffic_departmentArr;
@@ -39,7 +39,7 @@ public class DAL extends SQLiteOpenHelper {
         cv = new ContentValues();
         // These row counts are upper bounds. FillDataIntoArray writes row i by index, so a table
         // must not hold more rows than its array. Every construction replaces the previous arrays.
-        FirstAideArr=new String[176][6];
+        FirstAidArr=new String[176][6];
         MechanicalArr=new String[93][6];
         traffic_and_environment_informationArr=new String[37][6];
         traffic_departmentArr=new String[251][6];
@@ -346,12 +346,12 @@ public class DAL extends SQLiteOpenHelper {
             do {
 
                 // Column 0 is the integer id, returned here in its text form.
-                FirstAideArr[i][0]=c.getString(0);
-                FirstAideArr[i][1]=c.getString(1);
-                FirstAideArr[i][2]=c.getString(2);
-                FirstAideArr[i][3]=c.getString(3);
-                FirstAideArr[i][4]=c.getString(4);
-                FirstAideArr[i][5]=c.getString(5);
+                FirstAidArr[i][0]=c.getString(0);
+                FirstAidArr[i][1]=c.getString(1);
+                FirstAidArr[i][2]=c.getString(2);
+                FirstAidArr[i][3]=c.getString(3);
+                FirstAidArr[i][4]=c.getString(4);
+                FirstAidArr[i][5]=c.getString(5);
 
                 i++;
             } while (c.moveToNext());

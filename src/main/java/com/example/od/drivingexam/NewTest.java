@@ -48,7 +48,7 @@ public class NewTest extends AppCompatActivity {
     int mark;
     DAL dal;
     /**
-     * Index 0-3 into answerarray for the clicked button. The listener sets it before chekanswers
+     * Index 0-3 into answerarray for the clicked button. The listener sets it before checkanswers
      * reads it.
      */
     int selectedanswer = 5;
@@ -82,10 +82,10 @@ public class NewTest extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
 
-        // Must exist before FillQustionArray writes into it.
+        // Must exist before FillQuestionArray writes into it.
         this.questionarray = new String[50][8];
 
-        FillQustionArray();
+        FillQuestionArray();
         this.nextb = findViewById(R.id.next);
         this.questiontext = findViewById(R.id.question);
         this.R1 = findViewById(R.id.answer1);
@@ -98,7 +98,7 @@ public class NewTest extends AppCompatActivity {
 
         this.answerarray = new String[50][4];
 
-        // Must run after FillQustionArray, because it copies the answers from questionarray.
+        // Must run after FillQuestionArray, because it copies the answers from questionarray.
         shuffleanswers();
 
         this.radioAnswer = findViewById(R.id.answergroup);
@@ -118,8 +118,8 @@ public class NewTest extends AppCompatActivity {
                 if (checkedId == R.id.answer1) {
 
                     selectedanswer = 0;
-                    // chekanswers also disables all four buttons, so the first choice is final.
-                    if (!chekanswers()) {
+                    // checkanswers also disables all four buttons, so the first choice is final.
+                    if (!checkanswers()) {
                         R1.setTextColor(Color.RED);
                         Qx.setBackgroundColor(Color.RED);
                         for (int i = 0; i < radioAnswer.getChildCount(); i++) {
@@ -147,7 +147,7 @@ public class NewTest extends AppCompatActivity {
                 } else if (checkedId == R.id.answer2) {
 
                     selectedanswer = 1;
-                    if (!chekanswers()) {
+                    if (!checkanswers()) {
                         R2.setTextColor(Color.RED);
                         Qx.setBackgroundColor(Color.RED);
                         for (int i = 0; i < radioAnswer.getChildCount(); i++) {
@@ -168,7 +168,7 @@ public class NewTest extends AppCompatActivity {
                 } else if (checkedId == R.id.answer3) {
 
                     selectedanswer = 2;
-                    if (!chekanswers()) {
+                    if (!checkanswers()) {
                         R3.setTextColor(Color.RED);
                         Qx.setBackgroundColor(Color.RED);
                         for (int i = 0; i < radioAnswer.getChildCount(); i++) {
@@ -189,7 +189,7 @@ public class NewTest extends AppCompatActivity {
                 } else if (checkedId == R.id.answer4) {
 
                     selectedanswer = 3;
-                    if (!chekanswers()) {
+                    if (!checkanswers()) {
                         R4.setTextColor(Color.RED);
 
                         Qx.setBackgroundColor(Color.RED);
@@ -238,7 +238,7 @@ public class NewTest extends AppCompatActivity {
      * Disables every choice and grades the current one by text, storing "1" or "0" in slot 6.
      * Needs selectedanswer set first.
      */
-    public boolean chekanswers() {
+    public boolean checkanswers() {
 
         for (int i = 0; i < radioAnswer.getChildCount(); i++) {
             radioAnswer.getChildAt(i).setEnabled(false);
@@ -386,10 +386,10 @@ public class NewTest extends AppCompatActivity {
      * nextInt bound must not exceed that table's row count. DAL columns 1-5 go to slots 0-4, and
      * slots 5-7 start unanswered, wrong, with the "logo" image.
      */
-    public void FillQustionArray() {
+    public void FillQuestionArray() {
 
 
-        //first aide
+        //first aid
         int r;
         int i;
         for (int ind = 0; ind < 20; ind++) {
@@ -398,17 +398,17 @@ public class NewTest extends AppCompatActivity {
         z = 0;
 
         for (i = 0; i < 10; i++) {
-            boolean dupicate;
+            boolean duplicate;
             do {
                 r = rand.nextInt(175);
-                dupicate = checkindex(r, 10);
+                duplicate = checkindex(r, 10);
 
-            } while (dupicate);
-            questionarray[i][0] = DAL.FirstAideArr[r][1];
-            questionarray[i][1] = DAL.FirstAideArr[r][2];
-            questionarray[i][2] = DAL.FirstAideArr[r][3];
-            questionarray[i][3] = DAL.FirstAideArr[r][4];
-            questionarray[i][4] = DAL.FirstAideArr[r][5];
+            } while (duplicate);
+            questionarray[i][0] = DAL.FirstAidArr[r][1];
+            questionarray[i][1] = DAL.FirstAidArr[r][2];
+            questionarray[i][2] = DAL.FirstAidArr[r][3];
+            questionarray[i][3] = DAL.FirstAidArr[r][4];
+            questionarray[i][4] = DAL.FirstAidArr[r][5];
             questionarray[i][5] = "4";
             questionarray[i][6] = "0";
             questionarray[i][7] = "logo";
@@ -422,12 +422,12 @@ public class NewTest extends AppCompatActivity {
         }
         z = 0;
         for (i = 10; i < 20; i++) {
-            boolean dupicate;
+            boolean duplicate;
             do {
                 r = rand.nextInt(92);
-                dupicate = checkindex(r, 10);
+                duplicate = checkindex(r, 10);
 
-            } while (dupicate);
+            } while (duplicate);
             questionarray[i][0] = DAL.MechanicalArr[r][1];
             questionarray[i][1] = DAL.MechanicalArr[r][2];
             questionarray[i][2] = DAL.MechanicalArr[r][3];
@@ -445,12 +445,12 @@ public class NewTest extends AppCompatActivity {
         }
         z = 0;
         for (i = 20; i < 30; i++) {
-            boolean dupicate;
+            boolean duplicate;
             do {
                 r = rand.nextInt(36);
-                dupicate = checkindex(r, 10);
+                duplicate = checkindex(r, 10);
 
-            } while (dupicate);
+            } while (duplicate);
             questionarray[i][0] = DAL.traffic_and_environment_informationArr[r][1];
             questionarray[i][1] = DAL.traffic_and_environment_informationArr[r][2];
             questionarray[i][2] = DAL.traffic_and_environment_informationArr[r][3];
@@ -470,12 +470,12 @@ public class NewTest extends AppCompatActivity {
         // This section takes 15 picks, so checkindex scans 15 entries. Each bound must equal the
         // number of picks in its section.
         for (i = 30; i < 45; i++) {
-            boolean dupicate;
+            boolean duplicate;
             do {
                 r = rand.nextInt(250);
-                dupicate = checkindex(r, 15);
+                duplicate = checkindex(r, 15);
 
-            } while (dupicate);
+            } while (duplicate);
             questionarray[i][0] = DAL.traffic_departmentArr[r][1];
             questionarray[i][1] = DAL.traffic_departmentArr[r][2];
             questionarray[i][2] = DAL.traffic_departmentArr[r][3];
@@ -493,12 +493,12 @@ public class NewTest extends AppCompatActivity {
         }
         z = 0;
         for (i = 45; i < 50; i++) {
-            boolean dupicate;
+            boolean duplicate;
             do {
                 r = rand.nextInt(117);
-                dupicate = checkindex(r, 5);
+                duplicate = checkindex(r, 5);
 
-            } while (dupicate);
+            } while (duplicate);
             questionarray[i][0] = DAL.traffic_department_imageArr[r][1];
             questionarray[i][1] = DAL.traffic_department_imageArr[r][2];
             questionarray[i][2] = DAL.traffic_department_imageArr[r][3];

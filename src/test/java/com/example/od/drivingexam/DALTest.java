@@ -36,7 +36,7 @@ public class DALTest {
         for (int t = 0; t < TABLES.length; t++) {
             assertEquals(TABLES[t], ROWS[t], DatabaseUtils.queryNumEntries(db, TABLES[t]));
         }
-        assertArrayEquals(new String[]{"1", "First aid 1", "Right 1", "Wrong a", "Wrong b", "Wrong c"}, DAL.FirstAideArr[0]);
+        assertArrayEquals(new String[]{"1", "First aid 1", "Right 1", "Wrong a", "Wrong b", "Wrong c"}, DAL.FirstAidArr[0]);
         assertEquals("Mechanical 92", DAL.MechanicalArr[91][1]);
         assertEquals("Right 36", DAL.traffic_and_environment_informationArr[35][2]);
         assertEquals("Traffic 250", DAL.traffic_departmentArr[249][1]);
