@@ -14,7 +14,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Shows the exam score passed in by the caller and whether it reaches the pass mark.
  */
 public class Finish extends AppCompatActivity {
-    TextView markvalue;int x;TextView passFail;
+    TextView markvalue;int mark;TextView passFail;
     InterstitialAd mInterstitialAd;
     private InterstitialAd interstitial;
     @Override
@@ -36,10 +36,10 @@ public class Finish extends AppCompatActivity {
 markvalue=findViewById(R.id.markTextnum);
         passFail=findViewById(R.id.Pass_fail);
        // A missing "nateja" extra gives 0, which is shown as a fail.
-       x=getIntent().getIntExtra("nateja",0);
-        markvalue.setText(""+x);
+       mark=getIntent().getIntExtra("nateja",0);
+        markvalue.setText(""+mark);
         // The pass mark is 35 inclusive: 35 passes, 34 fails.
-        if(x>=35){
+        if(mark>=35){
             markvalue.setTextColor(Color.GREEN);
             passFail.setText(R.string.pass);
             passFail.setTextColor(Color.GREEN);

@@ -54,10 +54,10 @@ public class NewTest extends AppCompatActivity {
     int selectedanswer = 5;
     int selectedquestion;
     /**
-     * Number of rows drawn so far in the current section. checkindex stores at Dindex[z], so z is
-     * reset together with Dindex before each section.
+     * Number of rows drawn so far in the current section. checkindex stores at
+     * Dindex[drawnCount], so drawnCount is reset together with Dindex before each section.
      */
-    public int z = 0;
+    public int drawnCount = 0;
     /**
      * Rows already drawn in the current section. Size 20 covers the largest section, which takes
      * 15. Unused slots hold -1, which no row index matches.
@@ -304,8 +304,8 @@ public class NewTest extends AppCompatActivity {
         } else {
             // Answered question: slot 5 holds the radio id. check() fires the listener, which
             // re-grades the question, but the "4" guard keeps the mark from changing.
-            int temp = Integer.parseInt(questionarray[selectedquestion][5]);
-            radioAnswer.check(temp);
+            int checkedId = Integer.parseInt(questionarray[selectedquestion][5]);
+            radioAnswer.check(checkedId);
             // Colours set by the listener during check() are reset here and re-applied from slot 6
             // below.
             for (int i = 0; i < radioAnswer.getChildCount(); i++) {
@@ -313,7 +313,7 @@ public class NewTest extends AppCompatActivity {
                 ((RadioButton) radioAnswer.getChildAt(i)).setTextColor(Color.WHITE);
             }
 
-            if (temp == R.id.answer1) {
+            if (checkedId == R.id.answer1) {
                 // Slot 6 is only ever assigned the literals "1" or "0".
                 if (questionarray[selectedquestion][6] == "1") {
                     ((RadioButton) radioAnswer.getChildAt(0)).setTextColor(Color.GREEN);
@@ -326,7 +326,7 @@ public class NewTest extends AppCompatActivity {
                     }
                 }
             }
-            if (temp == R.id.answer2) {
+            if (checkedId == R.id.answer2) {
                 if (questionarray[selectedquestion][6] == "1") {
                     ((RadioButton) radioAnswer.getChildAt(1)).setTextColor(Color.GREEN);
                 } else if (questionarray[selectedquestion][6] == "0") {
@@ -338,7 +338,7 @@ public class NewTest extends AppCompatActivity {
                     }
                 }
             }
-            if (temp == R.id.answer3) {
+            if (checkedId == R.id.answer3) {
                 if (questionarray[selectedquestion][6] == "1") {
                     ((RadioButton) radioAnswer.getChildAt(2)).setTextColor(Color.GREEN);
                 } else if (questionarray[selectedquestion][6] == "0") {
@@ -350,7 +350,7 @@ public class NewTest extends AppCompatActivity {
                     }
                 }
             }
-            if (temp == R.id.answer4) {
+            if (checkedId == R.id.answer4) {
                 if (questionarray[selectedquestion][6] == "1") {
                     ((RadioButton) radioAnswer.getChildAt(3)).setTextColor(Color.GREEN);
                 } else if (questionarray[selectedquestion][6] == "0") {
@@ -395,7 +395,7 @@ public class NewTest extends AppCompatActivity {
         for (int ind = 0; ind < 20; ind++) {
             Dindex[ind] = -1;
         }
-        z = 0;
+        drawnCount = 0;
 
         for (i = 0; i < 10; i++) {
             boolean duplicate;
@@ -412,7 +412,7 @@ public class NewTest extends AppCompatActivity {
             questionarray[i][5] = "4";
             questionarray[i][6] = "0";
             questionarray[i][7] = "logo";
-            z++;
+            drawnCount++;
         }
 
         //mechanical
@@ -420,7 +420,7 @@ public class NewTest extends AppCompatActivity {
         for (int ind = 0; ind < 20; ind++) {
             Dindex[ind] = -1;
         }
-        z = 0;
+        drawnCount = 0;
         for (i = 10; i < 20; i++) {
             boolean duplicate;
             do {
@@ -436,14 +436,14 @@ public class NewTest extends AppCompatActivity {
             questionarray[i][5] = "4";
             questionarray[i][6] = "0";
             questionarray[i][7] = "logo";
-            z++;
+            drawnCount++;
         }
 
         //traffic environment
         for (int ind = 0; ind < 20; ind++) {
             Dindex[ind] = -1;
         }
-        z = 0;
+        drawnCount = 0;
         for (i = 20; i < 30; i++) {
             boolean duplicate;
             do {
@@ -459,14 +459,14 @@ public class NewTest extends AppCompatActivity {
             questionarray[i][5] = "4";
             questionarray[i][6] = "0";
             questionarray[i][7] = "logo";
-            z++;
+            drawnCount++;
         }
 
         //traffic department
         for (int ind = 0; ind < 20; ind++) {
             Dindex[ind] = -1;
         }
-        z = 0;
+        drawnCount = 0;
         // This section takes 15 picks, so checkindex scans 15 entries. Each bound must equal the
         // number of picks in its section.
         for (i = 30; i < 45; i++) {
@@ -484,14 +484,14 @@ public class NewTest extends AppCompatActivity {
             questionarray[i][5] = "4";
             questionarray[i][6] = "0";
             questionarray[i][7] = "logo";
-            z++;
+            drawnCount++;
         }
 
         //traffic department image
         for (int ind = 0; ind < 20; ind++) {
             Dindex[ind] = -1;
         }
-        z = 0;
+        drawnCount = 0;
         for (i = 45; i < 50; i++) {
             boolean duplicate;
             do {
@@ -508,14 +508,14 @@ public class NewTest extends AppCompatActivity {
             questionarray[i][6] = "0";
             // Only image questions take their drawable name from the table, in column 6.
             questionarray[i][7] = DAL.traffic_department_imageArr[r][6];
-            z++;
+            drawnCount++;
         }
 
     }
 
     /**
-     * Returns true if n is among the first length entries. Otherwise it records n at Dindex[z] and
-     * returns false, and the caller then increments z.
+     * Returns true if n is among the first length entries. Otherwise it records n at
+     * Dindex[drawnCount] and returns false, and the caller then increments drawnCount.
      */
     public boolean checkindex(int n, int length) {
 
@@ -524,7 +524,7 @@ public class NewTest extends AppCompatActivity {
                 return true;
             }
 
-        Dindex[z] = n;
+        Dindex[drawnCount] = n;
         return false;
 
 
