@@ -27,15 +27,15 @@ public class ScreensTest {
     @Test
     public void splashHandsOnToMenuAfterItsWait() throws Exception {
         splashScreen splash = Robolectric.buildActivity(splashScreen.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        // The wait thread starts the menu and then finishes, so waiting for the finish sees both.
+        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next = shadowOf(splash).getNextStartedActivity();
         }
+        assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull("the splash started nothing", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
     }
 
     @Test
